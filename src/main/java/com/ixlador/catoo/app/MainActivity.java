@@ -7,20 +7,20 @@ import android.os.Bundle;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 
-import kg.Lazy;
-import kg.LazyKt;
-import kg.Pair;
-import kg.TuplesKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import lh.DefaultConstructorMarker;
-import lh.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.DouyinApi;
 
-import mg.MapsKt;
+import kotlin.collections.MapsKt;
 
-import nj.NotNull;
-import nj.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import qf.MethodCall;
 import qf.MethodChannel;

@@ -14,13 +14,13 @@ import android.widget.Toast;
 
 import ib.b_2;
 
-import lh.DefaultConstructorMarker;
-import lh.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import mb.e_2;
 
-import nj.NotNull;
-import nj.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import le.DouYinErrors;
 

@@ -15,10 +15,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import lh.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import nj.NotNull;
-import nj.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
