@@ -4,7 +4,7 @@
  */
 package io.flutter.embedding.engine.dart;
 
-import qf.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 
 public class DartExecutor {
     private final BinaryMessenger binaryMessenger = new BinaryMessenger();

@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -21,9 +23,6 @@ import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import qf.MethodCall;
-import qf.MethodChannel;
 
 public final class MainActivity extends FlutterActivity {
     @NotNull

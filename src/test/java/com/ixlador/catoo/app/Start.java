@@ -19,6 +19,8 @@ import android.os.Bundle;
 import com.ixlador.catoo.app.douyinapi.DouYinEntryActivity;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -39,9 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import qf.MethodCall;
-import qf.MethodChannel;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {

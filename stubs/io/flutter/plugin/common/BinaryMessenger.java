@@ -3,7 +3,7 @@
  * method call on a channel through send and gets the reply on its Result; calls pass as objects,
  * with no codec. A channel with no handler answers notImplemented, as a missing plugin does.
  */
-package qf;
+package io.flutter.plugin.common;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@
  * Stand-in for Flutter's MethodChannel (not on Maven Central): a named channel on a messenger,
  * with the handler and reply types the app uses.
  */
-package qf;
+package io.flutter.plugin.common;
 
 public class MethodChannel {
     private final BinaryMessenger messenger;

@@ -2,7 +2,7 @@
  * Stand-in for Flutter's MethodCall (not on Maven Central): a method name and its arguments, a map
  * or null.
  */
-package qf;
+package io.flutter.plugin.common;
 
 import java.util.Map;
 
