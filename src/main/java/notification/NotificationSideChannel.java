@@ -65,31 +65,29 @@ public interface NotificationSideChannel extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            String str = DESCRIPTOR;
+        public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
             // Only codes in the user call range 1 to 16777215 carry an interface token to check.
             // System codes, such as the interface query below, carry none.
-            if (i >= 1 && i <= 16777215) {
-                parcel.enforceInterface(str);
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
+                parcel.enforceInterface(DESCRIPTOR);
             }
-            // INTERFACE_TRANSACTION: reply with the descriptor
-            if (i == 1598968902) {
-                parcel2.writeString(str);
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
-            if (i == 1) {
+            if (code == TRANSACTION_notify) {
                 // Reads string, int, string and then the flagged Notification, the order
                 // Proxy.notify writes them in; a flag of 0 yields a null Notification.
                 notify(parcel.readString(), parcel.readInt(), parcel.readString(), (Notification) ParcelHelper.readParcelable(parcel, Notification.CREATOR));
                 return true;
             }
-            if (i == 2) {
+            if (code == TRANSACTION_cancel) {
                 cancel(parcel.readString(), parcel.readInt(), parcel.readString());
                 return true;
             }
             // Codes outside 1 to 3 go to Binder.onTransact.
-            if (i != 3) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            if (code != TRANSACTION_cancelAll) {
+                return super.onTransact(code, parcel, reply, flags);
             }
             cancelAll(parcel.readString());
             return true;
@@ -116,10 +114,10 @@ public interface NotificationSideChannel extends IInterface {
                     parcelObtain.writeInt(i);
                     parcelObtain.writeString(str2);
                     ParcelHelper.writeParcelable(parcelObtain, notification, 0);
-                    // Flag 1 is FLAG_ONEWAY, so the call returns without waiting, the reply parcel
+                    // With FLAG_ONEWAY the call returns without waiting, the reply parcel
                     // is null and remote failures are not reported back. For notify("pkg", 7,
                     // "tag", null), the parcel holds the token, "pkg", 7, "tag" and a 0 flag.
-                    this.mRemote.transact(Stub.TRANSACTION_notify, parcelObtain, null, 1);
+                    this.mRemote.transact(Stub.TRANSACTION_notify, parcelObtain, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     // Recycling in finally returns the pooled parcel even when transact throws.
                     parcelObtain.recycle();
@@ -138,7 +136,7 @@ public interface NotificationSideChannel extends IInterface {
                     parcelObtain.writeString(str);
                     parcelObtain.writeInt(i);
                     parcelObtain.writeString(str2);
-                    this.mRemote.transact(Stub.TRANSACTION_cancel, parcelObtain, null, 1);
+                    this.mRemote.transact(Stub.TRANSACTION_cancel, parcelObtain, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     parcelObtain.recycle();
                 }
@@ -150,7 +148,7 @@ public interface NotificationSideChannel extends IInterface {
                 try {
                     parcelObtain.writeInterfaceToken(Stub.DESCRIPTOR);
                     parcelObtain.writeString(str);
-                    this.mRemote.transact(Stub.TRANSACTION_cancelAll, parcelObtain, null, 1);
+                    this.mRemote.transact(Stub.TRANSACTION_cancelAll, parcelObtain, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     parcelObtain.recycle();
                 }
