@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -54,7 +55,7 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
     public void onResp(@NotNull BaseResp resp) {
         Intrinsics.checkNotNullParameter(resp, "resp");
         // A response of any other type leaves the activity open.
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             finish();
         }
     }
