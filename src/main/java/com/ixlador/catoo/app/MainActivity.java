@@ -49,7 +49,7 @@ public final class MainActivity extends FlutterActivity {
      * call needs one.
      */
     @NotNull
-    public final Lazy douyinApi = LazyKt.lazy(() -> createDouyinApi(this));
+    public final Lazy<DouyinApi> douyinApi = LazyKt.lazy(() -> createDouyinApi(this));
 
     public static final DouyinApi createDouyinApi(MainActivity thisRef) {
         return new DouyinApi(thisRef);
@@ -75,18 +75,18 @@ public final class MainActivity extends FlutterActivity {
                 } else if (method.equals("shareVideo")) {
                     // A missing argument becomes an empty string rather than null, so a call
                     // carrying only videoPath shares with title "" and destination "".
-                    String videoPath = (String) call.argument("videoPath");
+                    String videoPath = call.argument("videoPath");
                     String path = videoPath == null ? "" : videoPath;
-                    String titleArgument = (String) call.argument("title");
+                    String titleArgument = call.argument("title");
                     String title = titleArgument == null ? "" : titleArgument;
-                    String destination = (String) call.argument("destination");
+                    String destination = call.argument("destination");
                     activity.shareVideo(path, title, destination != null ? destination : "", result);
                     return;
                 }
             } else if (method.equals("shareImage")) {
-                String imagePath = (String) call.argument("imagePath");
+                String imagePath = call.argument("imagePath");
                 String path = imagePath == null ? "" : imagePath;
-                String destination = (String) call.argument("destination");
+                String destination = call.argument("destination");
                 activity.shareImage(path, destination != null ? destination : "", result);
                 return;
             }
@@ -117,8 +117,8 @@ public final class MainActivity extends FlutterActivity {
      * true becomes success(true). false becomes an error with code "douyin_share_failed", the same
      * code the share methods use when DouyinApi throws.
      */
-    public final void replyShareResult(boolean z, MethodChannel.Result result) {
-        if (z) {
+    public final void replyShareResult(boolean sent, MethodChannel.Result result) {
+        if (sent) {
             result.success(Boolean.TRUE);
         } else {
             result.error("douyin_share_failed", "\u6296\u97f3\u5206\u4eab\u8bf7\u6c42\u53d1\u9001\u5931\u8d25", null);
@@ -136,7 +136,7 @@ public final class MainActivity extends FlutterActivity {
     }
 
     public final DouyinApi getDouyinApi() {
-        return (DouyinApi) this.douyinApi.getValue();
+        return this.douyinApi.getValue();
     }
 
     // A catoo://home link without a path is rewritten to the /home route.
@@ -178,9 +178,9 @@ public final class MainActivity extends FlutterActivity {
      * An exception from DouyinApi becomes an error with code "douyin_share_failed" and its
      * message, or a fixed fallback text when the message is null.
      */
-    public final void shareImage(String str, String str2, MethodChannel.Result result) {
+    public final void shareImage(String imagePath, String destination, MethodChannel.Result result) {
         try {
-            replyShareResult(getDouyinApi().shareImage(str, str2), result);
+            replyShareResult(getDouyinApi().shareImage(imagePath, destination), result);
         } catch (Exception e) {
             String message = e.getMessage();
             if (message == null) {
@@ -190,11 +190,11 @@ public final class MainActivity extends FlutterActivity {
         }
     }
 
-    public final void shareVideo(String str, String str2, String str3, MethodChannel.Result result) {
+    public final void shareVideo(String videoPath, String title, String destination, MethodChannel.Result result) {
         try {
             // The call passes path, destination, title, which is not the order of this method's
             // own parameters (path, title, destination).
-            replyShareResult(getDouyinApi().shareVideo(str, str3, str2), result);
+            replyShareResult(getDouyinApi().shareVideo(videoPath, destination, title), result);
         } catch (Exception e) {
             String message = e.getMessage();
             if (message == null) {
